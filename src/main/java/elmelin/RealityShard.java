@@ -55,7 +55,7 @@ public class RealityShard implements ModInitializer {
             class_2378.method_39197(
                     class_7923.field_41177,
                     RealityShard_ENTITY_TYPE_KEY,
-                    FabricEntityTypeBuilder.create(class_1311.field_17715, DimensionTearEntity::new)
+                    FabricEntityTypeBuilder.<DimensionTearEntity>create(class_1311.field_17715, DimensionTearEntity::new)
                             .dimensions(class_4048.method_18385(1.0f, 2.0f))
                             .trackRangeBlocks(8)
                             .trackedUpdateRate(10)
