@@ -17,6 +17,7 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3730;
+import net.minecraft.class_5819;
 
 import elmelin.RealityShard;
 
@@ -151,16 +152,16 @@ public class DimensionTearEntity extends class_1297 {
             // Transform mobs that get close
             if (distance < 2.0 && method_59922().method_43057() < 0.1f) {
                 // A 10% chance per once-a-second check, and only within 2 blocks.
-                transformMob(world, mob);
+                transformMob(world, mob, method_59922());
             }
         }
     }
 
-    private void transformMob(class_3218 world, class_1309 originalMob) {
+    public static void transformMob(class_3218 world, class_1309 originalMob, class_5819 random) {
         // Get a random entity type
         List<class_1299<? extends class_1309>> mobTypes = getPossibleMobs();
         // Uniform pick. The list always has 20 entries, so it is never empty.
-        class_1299<? extends class_1309> newType = mobTypes.get(method_59922().method_43048(mobTypes.size()));
+        class_1299<? extends class_1309> newType = mobTypes.get(random.method_43048(mobTypes.size()));
 
         // If creation returns null, the original mob is left untouched.
         class_1309 newMob = newType.method_5883(world, class_3730.field_16462);
@@ -182,7 +183,7 @@ public class DimensionTearEntity extends class_1297 {
             );
 
             world.method_43128(null, originalMob.method_23317(), originalMob.method_23318(), originalMob.method_23321(),
-                    class_3417.field_15168, class_3419.field_15251, 0.8F, 1.0F + method_59922().method_43057() * 0.4F);
+                    class_3417.field_15168, class_3419.field_15251, 0.8F, 1.0F + random.method_43057() * 0.4F);
 
             // Replace original with new mob
             originalMob.method_31472();
@@ -195,7 +196,7 @@ public class DimensionTearEntity extends class_1297 {
     /**
      * A new list of 20 types is built on every call.
      */
-    private List<class_1299<? extends class_1309>> getPossibleMobs() {
+    private static List<class_1299<? extends class_1309>> getPossibleMobs() {
         List<class_1299<? extends class_1309>> mobs = new ArrayList<>();
         mobs.add(class_1299.field_6085);
         mobs.add(class_1299.field_6115);

@@ -206,7 +206,7 @@ public class RealityShardItem extends class_1792 {
     }
 
     private void transformMob(class_1309 entity) {
-        // No transformation is applied
+        DimensionTearEntity.transformMob((class_3218) entity.method_37908(), entity, entity.method_37908().method_8409());
     }
 
     /**
