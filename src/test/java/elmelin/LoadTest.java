@@ -1,7 +1,7 @@
 package elmelin;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -10,6 +10,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import elmelin.entity.DimensionTearEntity;
 import example.Example;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.fabricmc.fabric.api.itemgroup.v1.FabricItemGroupEntries;
@@ -18,6 +19,7 @@ import net.minecraft.class_1761;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2960;
+import net.minecraft.class_3218;
 import net.minecraft.class_5617;
 import net.minecraft.class_7706;
 import net.minecraft.class_7923;
@@ -40,8 +42,9 @@ class LoadTest {
     }
 
     @Test
-    void clientEntrypointRegistersARendererForTheTear() {
+    void clientEntrypointRegistersARendererThatRendersATear() {
         Example.start();
-        assertNotNull(EntityRendererRegistry.get(RealityShard.RealityShard_ENTITY_TYPE).create(new class_5617.class_5618()));
+        DimensionTearEntity tear = new DimensionTearEntity(new class_3218(1), 0, 66, 0);
+        assertDoesNotThrow(() -> EntityRendererRegistry.get(RealityShard.RealityShard_ENTITY_TYPE).create(new class_5617.class_5618()).render(tear));
     }
 }

@@ -8,6 +8,7 @@ import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1309;
 import net.minecraft.class_1657;
+import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_238;
 import net.minecraft.class_2398;
@@ -17,6 +18,7 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3730;
+import net.minecraft.class_3856;
 import net.minecraft.class_5819;
 
 import elmelin.RealityShard;
@@ -25,7 +27,7 @@ import elmelin.RealityShard;
  * Short-lived entity. Each server tick it emits particles. Once a second it pulls nearby
  * non-player living entities and may replace them, and it removes itself once age reaches MAX_AGE.
  */
-public class DimensionTearEntity extends class_1297 {
+public class DimensionTearEntity extends class_1297 implements class_3856 {
     private int age = 0;
     /**
      * At 20 ticks per second, 300 ticks is 15 seconds. The tick compares with >=, so removal
@@ -219,6 +221,11 @@ public class DimensionTearEntity extends class_1297 {
         mobs.add(class_1299.field_6099);
         mobs.add(class_1299.field_6107);
         return mobs;
+    }
+
+    @Override
+    public class_1799 method_7495() {
+        return new class_1799(RealityShard.RealityShard_ITEM);
     }
 
     @Override
