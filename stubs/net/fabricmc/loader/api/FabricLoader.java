@@ -19,11 +19,7 @@ public final class FabricLoader {
     public <T> List<T> getEntrypoints(String key, Class<T> type) {
         List<T> entrypoints = new ArrayList<>();
         for (JsonObject mod : MixinAgent.mods()) {
-            JsonObject all = mod.getAsJsonObject("entrypoints");
-            if (all == null || !all.has(key)) {
-                continue;
-            }
-            for (JsonElement name : all.getAsJsonArray(key)) {
+            for (JsonElement name : mod.getAsJsonObject("entrypoints").getAsJsonArray(key)) {
                 try {
                     entrypoints.add(type.cast(Class.forName(name.getAsString()).getConstructor().newInstance()));
                 } catch (ReflectiveOperationException e) {
