@@ -48,7 +48,7 @@ public class Example {
         class_1657 player = new class_1657(world);
         player.method_5808(0.5, 64, 0.5, 0, 0);
         player.method_24830(true);
-        player.method_6122(class_1268.field_5808, new class_1799(RealityShard.RealityShard_ITEM));
+        player.method_6122(class_1268.field_5808, new class_1799(RealityShard.REALITY_SHARD_ITEM));
         world.method_8649(player);
         return player;
     }

@@ -33,7 +33,7 @@ public class RealityShard implements ModInitializer {
     public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
 
     // Create the custom item
-    public static final class_1792 RealityShard_ITEM = class_2378.method_39197(
+    public static final class_1792 REALITY_SHARD_ITEM = class_2378.method_39197(
             class_7923.field_41178,
             class_5321.method_29179(class_7924.field_41197, class_2960.method_60655(MOD_ID, "elmelin")),
             new RealityShardItem(new class_1792.class_1793()
@@ -42,7 +42,7 @@ public class RealityShard implements ModInitializer {
     );
 
     // Create the entity type
-    public static final class_5321<class_1299<?>> RealityShard_ENTITY_TYPE_KEY = class_5321.method_29179(
+    public static final class_5321<class_1299<?>> DIMENSION_TEAR_ENTITY_TYPE_KEY = class_5321.method_29179(
             class_7924.field_41266,
             class_2960.method_60655(MOD_ID, "elmelin")
     );
@@ -51,15 +51,15 @@ public class RealityShard implements ModInitializer {
      * build() takes the same key the type is registered under, so the two must stay identical. The
      * hitbox is 1.0 wide and 2.0 tall, with a tracking range of 8 and an update rate of 10.
      */
-    public static final class_1299<DimensionTearEntity> RealityShard_ENTITY_TYPE =
+    public static final class_1299<DimensionTearEntity> DIMENSION_TEAR_ENTITY_TYPE =
             class_2378.method_39197(
                     class_7923.field_41177,
-                    RealityShard_ENTITY_TYPE_KEY,
+                    DIMENSION_TEAR_ENTITY_TYPE_KEY,
                     FabricEntityTypeBuilder.<DimensionTearEntity>create(class_1311.field_17715, DimensionTearEntity::new)
                             .dimensions(class_4048.method_18385(1.0f, 2.0f))
                             .trackRangeBlocks(8)
                             .trackedUpdateRate(10)
-                            .build(RealityShard_ENTITY_TYPE_KEY)
+                            .build(DIMENSION_TEAR_ENTITY_TYPE_KEY)
             );
 
     /**
@@ -72,7 +72,7 @@ public class RealityShard implements ModInitializer {
 
         // Add item to creative tab
         ItemGroupEvents.modifyEntriesEvent(class_7706.field_40197).register(entries ->
-                entries.method_45421(RealityShard_ITEM)
+                entries.method_45421(REALITY_SHARD_ITEM)
         );
     }
 }

@@ -7,7 +7,7 @@ import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.minecraft.class_953;
 
 /**
- * Client-only initializer. Reading RealityShard_ENTITY_TYPE makes RealityShard's static
+ * Client-only initializer. Reading DIMENSION_TEAR_ENTITY_TYPE makes RealityShard's static
  * registration run first if it has not already.
  */
 @Environment(EnvType.CLIENT)
@@ -16,7 +16,7 @@ public class RealityShardClient implements ClientModInitializer {
     public void onInitializeClient() {
         // Register the dimension tear entity renderer
         EntityRendererRegistry.register(
-                RealityShard.RealityShard_ENTITY_TYPE,
+                RealityShard.DIMENSION_TEAR_ENTITY_TYPE,
                 context -> new class_953(context)
         );
 

@@ -34,7 +34,7 @@ class LoadTest {
         class_1792 shard = class_7923.field_41178.get(ID);
         assertEquals(1, shard.method_7882());
         assertTrue(shard.method_7886(new class_1799(shard)));
-        assertSame(RealityShard.RealityShard_ENTITY_TYPE, class_7923.field_41177.get(ID));
+        assertSame(RealityShard.DIMENSION_TEAR_ENTITY_TYPE, class_7923.field_41177.get(ID));
         List<class_1799> stacks = new ArrayList<>();
         ItemGroupEvents.modifyEntriesEvent(class_7706.field_40197).invoker()
                 .modifyEntries(new FabricItemGroupEntries(new class_1761.class_8128(), stacks, new ArrayList<>()));
@@ -45,6 +45,6 @@ class LoadTest {
     void clientEntrypointRegistersARendererThatRendersATear() {
         Example.start();
         DimensionTearEntity tear = new DimensionTearEntity(new class_3218(1), 0, 66, 0);
-        assertDoesNotThrow(() -> EntityRendererRegistry.get(RealityShard.RealityShard_ENTITY_TYPE).create(new class_5617.class_5618()).render(tear));
+        assertDoesNotThrow(() -> EntityRendererRegistry.get(RealityShard.DIMENSION_TEAR_ENTITY_TYPE).create(new class_5617.class_5618()).render(tear));
     }
 }

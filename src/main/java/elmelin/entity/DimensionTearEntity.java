@@ -49,7 +49,7 @@ public class DimensionTearEntity extends class_1297 implements class_3856 {
      * Delegates to the registered type, then sets the position.
      */
     public DimensionTearEntity(class_1937 world, double x, double y, double z) {
-        this(RealityShard.RealityShard_ENTITY_TYPE, world);
+        this(RealityShard.DIMENSION_TEAR_ENTITY_TYPE, world);
         this.method_5814(x, y, z);
     }
 
@@ -225,7 +225,7 @@ public class DimensionTearEntity extends class_1297 implements class_3856 {
 
     @Override
     public class_1799 method_7495() {
-        return new class_1799(RealityShard.RealityShard_ITEM);
+        return new class_1799(RealityShard.REALITY_SHARD_ITEM);
     }
 
     @Override

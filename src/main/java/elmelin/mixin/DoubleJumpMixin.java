@@ -77,14 +77,14 @@ public class DoubleJumpMixin {
     private boolean hasRealityShard(class_1657 player) {
         for (class_1268 hand : class_1268.values()) {
             class_1799 stack = player.method_5998(hand);
-            if (stack.method_7909() == RealityShard.RealityShard_ITEM) {
+            if (stack.method_7909() == RealityShard.REALITY_SHARD_ITEM) {
                 return true;
             }
         }
 
         for (int i = 0; i < player.method_31548().method_5439(); i++) {
             class_1799 stack = player.method_31548().method_5438(i);
-            if (stack.method_7909() == RealityShard.RealityShard_ITEM) {
+            if (stack.method_7909() == RealityShard.REALITY_SHARD_ITEM) {
                 return true;
             }
         }

@@ -54,7 +54,7 @@ public class GravityFlipMixin {
                 // プレイヤーが手に持っているかチェック
                 for (class_1268 hand : class_1268.values()) {
                     class_1799 stack = player.method_5998(hand);
-                    if (stack.method_7909() == RealityShard.RealityShard_ITEM &&
+                    if (stack.method_7909() == RealityShard.REALITY_SHARD_ITEM &&
                             RealityShardItem.isGravityFlipped(stack, entity.method_37908())) {
                         return true;
                     }
@@ -63,7 +63,7 @@ public class GravityFlipMixin {
                 // インベントリもチェック
                 for (int i = 0; i < player.method_31548().method_5439(); i++) {
                     class_1799 stack = player.method_31548().method_5438(i);
-                    if (stack.method_7909() == RealityShard.RealityShard_ITEM &&
+                    if (stack.method_7909() == RealityShard.REALITY_SHARD_ITEM &&
                             RealityShardItem.isGravityFlipped(stack, entity.method_37908())) {
                         return true;
                     }

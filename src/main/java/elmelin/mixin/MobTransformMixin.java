@@ -61,7 +61,7 @@ public class MobTransformMixin {
     private boolean hasRealityShardInHand(class_1657 player) {
         for (class_1268 hand : class_1268.values()) {
             class_1799 stack = player.method_5998(hand);
-            if (stack.method_7909() == RealityShard.RealityShard_ITEM) {
+            if (stack.method_7909() == RealityShard.REALITY_SHARD_ITEM) {
                 return true;
             }
         }
