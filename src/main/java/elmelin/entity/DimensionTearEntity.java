@@ -41,8 +41,7 @@ public class DimensionTearEntity extends class_1297 implements class_3856 {
     private static final double PULL_RADIUS = 10.0;
 
     public DimensionTearEntity(class_1299<?> type, class_1937 world) {
-        // The cast is unchecked, because the factory hands over a wildcard type.
-        super((class_1299<? extends class_1297>) type, world);
+        super(type, world);
     }
 
     /**

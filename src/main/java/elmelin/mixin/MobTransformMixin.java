@@ -85,7 +85,7 @@ public class MobTransformMixin {
         }
 
         // 新しいモブを作成
-        class_1309 newMob = (class_1309) newType.method_5883(world, class_3730.field_16462);
+        class_1309 newMob = newType.method_5883(world, class_3730.field_16462);
 
         // Creation can give null. Then nothing is replaced, but the hit stays cancelled.
         if (newMob != null) {
