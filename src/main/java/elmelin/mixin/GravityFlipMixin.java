@@ -47,10 +47,10 @@ public class GravityFlipMixin {
         // 周囲のプレイヤーをチェック
         for (class_1657 player : entity.method_37908().method_18456()) {
             // エンティティから30ブロック以内かチェック（距離の二乗で比較）
-            double distance = player.method_5858(entity);
+            double squaredDistance = player.method_5858(entity);
 
             // 900 is 30 × 30.
-            if (distance <= 900.0) {
+            if (squaredDistance <= 900.0) {
                 // プレイヤーが手に持っているかチェック
                 for (class_1268 hand : class_1268.values()) {
                     class_1799 stack = player.method_5998(hand);
