@@ -62,7 +62,6 @@ public class Example {
     }
 
     public static void main(String[] args) {
-        start();
         class_1657 player = player(3);
         class_3218 world = (class_3218) player.method_37908();
         class_1799 shard = player.method_5998(class_1268.field_5808);

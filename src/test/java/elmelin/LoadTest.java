@@ -37,7 +37,7 @@ class LoadTest {
         assertSame(RealityShard.DIMENSION_TEAR_ENTITY_TYPE, class_7923.field_41177.get(ID));
         List<class_1799> stacks = new ArrayList<>();
         ItemGroupEvents.modifyEntriesEvent(class_7706.field_40197).invoker()
-                .modifyEntries(new FabricItemGroupEntries(new class_1761.class_8128(), stacks, new ArrayList<>()));
+                .modifyEntries(new FabricItemGroupEntries(new class_1761.class_8128(), stacks));
         assertTrue(stacks.stream().anyMatch(stack -> stack.method_7909() == shard));
     }
 
